@@ -1,0 +1,10 @@
+package com.welbelia.common;
+
+public class GSHttpResult {
+  public int status;
+  public String body;
+
+  public interface GSHttpResultCallback {
+    void callback(GSHttpResult result);
+  }
+}
