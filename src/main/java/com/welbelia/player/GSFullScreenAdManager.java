@@ -37,9 +37,10 @@ public class GSFullScreenAdManager {
     }
     catch (Exception ex) {}
 
-    // The do/while(false) runs once, so the break can skip the exception handler. An exception
-    // before a provider is picked leaves _selectedProvider null, so the resource defaults below
-    // apply.
+    // The do/while runs once for each file, so the break can skip the exception handler. An
+    // exception in the saved copy retries with the asset; one in the asset leaves _selectedProvider
+    // null, so the resource defaults below apply.
+    int filesLeft = (reader != null) ? 2 : 1;
     do {
       try {
         if (reader == null) {
@@ -83,8 +84,10 @@ public class GSFullScreenAdManager {
       }
       catch (Exception ex) {
         ex.printStackTrace();
+        reader = null;
+        _selectedProvider = null;
       }
-    } while (false);
+    } while (--filesLeft > 0);
 
     // Reached only when neither file could be read and parsed.
     if (_selectedProvider == null) {
@@ -148,11 +151,12 @@ public class GSFullScreenAdManager {
     public void callback(GSHttpResult result) {
       // Only responses below status 400 overwrite the saved copy.
       if (result.status < 400) {
-        try {
-          FileOutputStream stream = GSPlayerActivity.Instance.openFileOutput("adproviders.json", Context.MODE_PRIVATE);
+        try (FileOutputStream stream = GSPlayerActivity.Instance.openFileOutput("adproviders.json", Context.MODE_PRIVATE)) {
           stream.write(result.body.getBytes());
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+          ex.printStackTrace();
+        }
       }
     }
   }

@@ -19,8 +19,6 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class GSFullScreenAdManagerTest {
-  static final String REVMOB = ".revmob.RevmobFullscreenAd";
-
   static String json(String provider, int percent, boolean atStart) {
     return "{\"providers\":[{\"provider\":\"" + provider + "\",\"percentToUse\":" + percent + ",\"showAtStart\":"
         + atStart + ",\"showBetweenScenes\":true,\"secsBetweenViews\":60}]}";
@@ -48,20 +46,21 @@ public class GSFullScreenAdManagerTest {
   @Test
   public void start() throws IOException {
     GSPlayerActivity player = start(json("revmob", 100, true));
-    assertEquals(REVMOB, shown(player));
+    assertEquals(".revmob.RevmobFullscreenAd", shown(player));
     assertTrue(player.getRenderer().paused);
   }
 
   @Test
-  public void unreadableSavedCopyGivesResourceDefaults() throws IOException {
+  public void unreadableSavedCopyFallsBackToAsset() throws IOException {
     GSPlayerActivity player = start("{");
     GSFullScreenAdManager ads = player.getAdManager();
     assertNull(shown(player));
     ads.showAd(false, false);
     assertNull(shown(player));
+    later(60);
     ads.showAd(true, false);
-    assertEquals(REVMOB, shown(player));
-    later(59);
+    assertNotNull(shown(player));
+    later(61);
     ads.showAd(true, false);
     assertNull(shown(player));
   }
