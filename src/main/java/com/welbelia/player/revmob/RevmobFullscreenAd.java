@@ -53,7 +53,7 @@ public class RevmobFullscreenAd extends GSFullScreenAdProvider implements RevMob
   public void onRevMobAdDisplayed() { }
 
   @Override
-  public void onRevMobAdNotReceived(String arg0) {
+  public void onRevMobAdNotReceived(String message) {
     finish();
   }
 
