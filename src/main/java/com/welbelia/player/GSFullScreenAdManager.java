@@ -141,8 +141,7 @@ public class GSFullScreenAdManager {
       }
     }
     if (!adShown) {
-      GSPlayerActivity playerActivity = GSPlayerActivity.Instance;
-      playerActivity.onAdFinished();
+      GSPlayerActivity.Instance.onAdFinished();
     }
   }
 

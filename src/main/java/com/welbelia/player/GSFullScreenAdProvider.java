@@ -10,8 +10,7 @@ import com.welbelia.common.GSPlayerActivity;
 public class GSFullScreenAdProvider extends Activity {
   @Override
   public void finish() {
-    GSPlayerActivity playerActivity = GSPlayerActivity.Instance;
-    playerActivity.onAdFinished();
+    GSPlayerActivity.Instance.onAdFinished();
     super.finish();
   }
 }
